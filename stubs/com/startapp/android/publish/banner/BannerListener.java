@@ -1,0 +1,12 @@
+// Stand-in for the StartApp SDK: what a banner reports.
+package com.startapp.android.publish.banner;
+
+import android.view.View;
+
+public interface BannerListener {
+    void onReceiveAd(View view);
+
+    void onFailedToReceiveAd(View view);
+
+    void onClick(View view);
+}
