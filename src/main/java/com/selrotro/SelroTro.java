@@ -23,6 +23,7 @@ public class SelroTro extends View {
     private final List<RotaryWheelMenuEntry> entries = new ArrayList<RotaryWheelMenuEntry>();
     private final List<Drawable> icons = new ArrayList<Drawable>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path marker = new Path();
     private SelroTroListener listener;
     /** Clockwise turn of the wheel, in degrees. */
     private float rotation;
@@ -63,7 +64,7 @@ public class SelroTro extends View {
             icons.get(i).draw(canvas);
             canvas.restore();
         }
-        Path marker = new Path();
+        marker.reset();
         marker.moveTo(cx - r / 12, cy - r);
         marker.lineTo(cx + r / 12, cy - r);
         marker.lineTo(cx, cy - r * 0.85f);

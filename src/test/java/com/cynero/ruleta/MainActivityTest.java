@@ -2,9 +2,7 @@ package com.cynero.ruleta;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -104,10 +102,7 @@ public class MainActivityTest {
 
     @Test
     public void resultadoOpensTheMarketAndFinishes() {
-        activity.findViewById(R.id.btResultado).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(activity.getString(R.string.marketURI), intent.getDataString());
+        OpeningActivityTest.assertClickOpensTheMarket(activity, R.id.btResultado);
         assertTrue(activity.isFinishing());
     }
 

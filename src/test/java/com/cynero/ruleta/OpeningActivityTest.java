@@ -45,10 +45,7 @@ public class OpeningActivityTest {
 
     @Test
     public void otherAppsOpensTheMarketAndStays() {
-        activity.findViewById(R.id.openingOtherApps).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(activity.getString(R.string.marketURI), intent.getDataString());
+        assertClickOpensTheMarket(activity, R.id.openingOtherApps);
         assertFalse(activity.isFinishing());
     }
 
@@ -69,6 +66,13 @@ public class OpeningActivityTest {
     @Test
     public void bottomBanner() {
         checkBanners(activity, R.id.openingStartButton, activity.new AmazonBannerListener(), activity.new StartAppBannerListener());
+    }
+
+    static void assertClickOpensTheMarket(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(activity.getString(R.string.marketURI), intent.getDataString());
     }
 
     /** Both banners sit at the bottom after Amazon's failure; a loaded ad puts the button above its banner. */
