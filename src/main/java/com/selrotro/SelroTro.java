@@ -24,6 +24,8 @@ public class SelroTro extends View {
     private final List<Drawable> icons = new ArrayList<Drawable>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path marker = new Path();
+    /** Hue, saturation and value of the slice being drawn; the hue changes per slice. */
+    private final float[] hsv = { 0, 0.5f, 1f };
     private SelroTroListener listener;
     /** Clockwise turn of the wheel, in degrees. */
     private float rotation;
@@ -50,17 +52,18 @@ public class SelroTro extends View {
     protected void onDraw(Canvas canvas) {
         float cx = getWidth() / 2f, cy = getHeight() / 2f, r = Math.min(cx, cy);
         float sweep = 360f / entries.size();
-        int iconSize = (int) (r / 6);
+        int iconSize = (int) (r / 6), iconTop = (int) (cy - r * 0.55f);
         paint.setTextSize(r / 9);
         for (int i = 0; i < entries.size(); i++) {
             canvas.save();
             // Slice i is centred on the angle i * sweep, clockwise from the top.
             canvas.rotate(rotation + i * sweep, cx, cy);
-            paint.setColor(Color.HSVToColor(new float[] { i * 360f / entries.size(), 0.5f, 1f }));
+            hsv[0] = i * sweep;
+            paint.setColor(Color.HSVToColor(hsv));
             canvas.drawArc(cx - r, cy - r, cx + r, cy + r, -90 - sweep / 2, sweep, true, paint);
             paint.setColor(Color.BLACK);
             canvas.drawText(entries.get(i).getLabel(), cx, cy - r * 0.75f, paint);
-            icons.get(i).setBounds((int) cx - iconSize / 2, (int) (cy - r * 0.55f), (int) cx + iconSize / 2, (int) (cy - r * 0.55f) + iconSize);
+            icons.get(i).setBounds((int) cx - iconSize / 2, iconTop, (int) cx + iconSize / 2, iconTop + iconSize);
             icons.get(i).draw(canvas);
             canvas.restore();
         }

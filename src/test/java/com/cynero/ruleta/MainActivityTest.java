@@ -1,6 +1,7 @@
 package com.cynero.ruleta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -95,7 +96,7 @@ public class MainActivityTest {
         cont.setAccessible(true);
         int untilNext = 25 - cont.getInt(null) % 25;
         for (int i = 1; i < untilNext; i++) touch(MotionEvent.ACTION_DOWN, 1, 1);
-        assertTrue(!OpeningActivityTest.startAppCalls().contains("showAd: no fill"));
+        assertFalse(OpeningActivityTest.startAppCalls().contains("showAd: no fill"));
         touch(MotionEvent.ACTION_DOWN, 1, 1);
         assertTrue(OpeningActivityTest.startAppCalls().contains("showAd: no fill"));
     }
