@@ -14,10 +14,6 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    public void loadAd() {
-        loadAd(new AdTargetingOptions());
-    }
-
     public void loadAd(AdTargetingOptions options) {
         listener.onAdFailedToLoad(this, new AdError("No fill: no ad server can be reached"));
     }

@@ -182,6 +182,7 @@ public class MainActivity extends Activity {
 	    	super.onDestroy();
 	    	// amazonBanner is assigned by loadAmazonBannerAd during onCreate.
 	    	amazonBanner.destroy();
+	    	mediaPlayer.release();
 	    }
 	    
 	 /** Method for load and show a Amazon Banner Ad. If failed, it tries to show a StartApp banner Ad */
@@ -229,8 +230,6 @@ public class MainActivity extends Activity {
 			// Get the instance and set a listener to load de AD
 	    	amazonInterstitial = new InterstitialAd(this);
 	    	amazonInterstitial.setListener(new AmazonInterstitialAdListener());
-			
-			amazonInterstitial.loadAd();
 			
 			// Set options for the Interstitial Ad
 			AdTargetingOptions adOptions = new AdTargetingOptions();

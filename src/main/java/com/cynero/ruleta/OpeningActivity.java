@@ -195,8 +195,6 @@ public class OpeningActivity extends Activity {
     	amazonInterstitial = new InterstitialAd(this);
     	amazonInterstitial.setListener(new AmazonInterstitialAdListener());
 		
-		amazonInterstitial.loadAd();
-		
 		// Set options for the Interstitial Ad
 		AdTargetingOptions adOptions = new AdTargetingOptions();
 		
