@@ -294,12 +294,12 @@ public class OpeningActivity extends Activity {
   			btOk.setLayoutParams(params);
   		}
 		@Override
-		public void onFailedToReceiveAd(View arg0) {
-			Log.e(getResources().getString(R.string.startapp_error),arg0.toString());
+		public void onFailedToReceiveAd(View view) {
+			Log.e(getResources().getString(R.string.startapp_error),view.toString());
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 		}
 		  		
     }
